@@ -155,7 +155,7 @@ public class PositionEditorScreen extends Screen {
             case FPS -> "FPS: " + client.getFps();
             // One in-game day is 24000 ticks; at 50000 ticks this shows Day 2. Shows 0 when no
             // world is loaded.
-            case DAY -> "Day: " + (client.level != null ? client.level.getLevelData().getGameTime() / 24000L : 0L);
+            case DAY -> "Day: " + (client.level != null ? client.level.getDefaultClockTime() / 24000L : 0L);
             case COORDS -> CoordsDisplayClient.getCoordsText(client);
         };
     }
@@ -204,10 +204,10 @@ public class PositionEditorScreen extends Screen {
         if (dragging != null && event.button() == 0) {
             int w = getWidth(dragging);
             int h = getHeight(dragging);
-            // Keeps the element and its 2 pixel outline fully on screen. If the element is wider
-            // than the screen, the upper bound falls below 2.
-            setX(dragging, Math.clamp((long) (event.x() - dragOffsetX), 2, this.width - w - 2));
-            setY(dragging, Math.clamp((long) (event.y() - dragOffsetY), 2, this.height - h - 2));
+            // Keeps the element and its 2 pixel outline fully on screen; one wider or taller than
+            // the screen stays at the 2 pixel margin.
+            setX(dragging, Math.clamp((long) (event.x() - dragOffsetX), 2, Math.max(2, this.width - w - 2)));
+            setY(dragging, Math.clamp((long) (event.y() - dragOffsetY), 2, Math.max(2, this.height - h - 2)));
             return true;
         }
         return super.mouseDragged(event, deltaX, deltaY);
