@@ -38,7 +38,7 @@ public class CoordsDisplayClient implements ClientModInitializer {
 		ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) ->
 				ScreenEvents.afterExtract(screen).register((currentScreen, graphics, mouseX, mouseY, tickProgress) -> {
 					Config config = Config.getInstance();
-					if (!config.coordsEnabled) return;
+					if (!config.modEnabled || !config.coordsEnabled) return;
 					// Only PreviewableScreen gets the overlay; the HUD hook skips that screen, so
 					// the text is drawn once.
 					if (!(currentScreen instanceof PreviewableScreen)) return;
@@ -58,7 +58,7 @@ public class CoordsDisplayClient implements ClientModInitializer {
 
 	private static void renderHudCoords(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
 		Config config = Config.getInstance();
-		if (!config.coordsEnabled) return;
+		if (!config.modEnabled || !config.coordsEnabled) return;
 
 		Minecraft client = Minecraft.getInstance();
 		// The HUD needs a live player; only getCoordsText falls back to zeros, for the preview.

@@ -38,7 +38,7 @@ public class DayDisplayClient implements ClientModInitializer {
 		ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) ->
 				ScreenEvents.afterExtract(screen).register((currentScreen, graphics, mouseX, mouseY, tickProgress) -> {
 					Config config = Config.getInstance();
-					if (!config.dayEnabled) return;
+					if (!config.modEnabled || !config.dayEnabled) return;
 					if (!(currentScreen instanceof PreviewableScreen)) return;
 
 					// 24000 ticks make one day, so 50000 ticks gives day 2; with no level the
@@ -60,7 +60,7 @@ public class DayDisplayClient implements ClientModInitializer {
 
 	private static void renderHudDay(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
 		Config config = Config.getInstance();
-		if (!config.dayEnabled) return;
+		if (!config.modEnabled || !config.dayEnabled) return;
 
 		Minecraft client = Minecraft.getInstance();
 		// Prevent double-draw while PreviewableScreen is open (same as FPS/Coords)

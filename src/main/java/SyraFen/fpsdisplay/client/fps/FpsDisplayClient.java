@@ -40,7 +40,7 @@ public class FpsDisplayClient implements ClientModInitializer {
 		ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) ->
 				ScreenEvents.afterExtract(screen).register((currentScreen, graphics, mouseX, mouseY, tickProgress) -> {
 					Config config = Config.getInstance();
-					if (!config.fpsEnabled) return;
+					if (!config.modEnabled || !config.fpsEnabled) return;
 
 					// With alwaysShow on, the counter is drawn over every screen, not only the
 					// editor preview.
@@ -62,7 +62,7 @@ public class FpsDisplayClient implements ClientModInitializer {
 
 	private static void renderHudFps(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
 		Config config = Config.getInstance();
-		if (!config.fpsEnabled) return;
+		if (!config.modEnabled || !config.fpsEnabled) return;
 
 		Minecraft client = Minecraft.getInstance();
 
