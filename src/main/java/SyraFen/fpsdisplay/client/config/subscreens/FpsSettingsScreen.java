@@ -69,11 +69,9 @@ public class FpsSettingsScreen extends Screen implements PreviewableScreen {
         
         this.addRenderableWidget(new ScaleSlider(this.width / 2 - 100, 120, 200, 20));
 
-        // The color rows start lower here than in the other settings screens, with the Color label
-        // at 180 to match.
-        this.addRenderableWidget(new ColorSlider(this.width / 2 - 100, 191, 200, 20, ColorSlider.Channel.RED));
-        this.addRenderableWidget(new ColorSlider(this.width / 2 - 100, 216, 200, 20, ColorSlider.Channel.GREEN));
-        this.addRenderableWidget(new ColorSlider(this.width / 2 - 100, 241, 200, 20, ColorSlider.Channel.BLUE));
+        this.addRenderableWidget(new ColorSlider(this.width / 2 - 100, 166, 200, 20, ColorSlider.Channel.RED));
+        this.addRenderableWidget(new ColorSlider(this.width / 2 - 100, 191, 200, 20, ColorSlider.Channel.GREEN));
+        this.addRenderableWidget(new ColorSlider(this.width / 2 - 100, 216, 200, 20, ColorSlider.Channel.BLUE));
 
         this.addRenderableWidget(Button.builder(
             Component.literal("Reset fps"),
@@ -138,7 +136,7 @@ public class FpsSettingsScreen extends Screen implements PreviewableScreen {
 
         graphics.centeredText(this.font, Component.literal("§7Display"), this.width / 2, 109, 0xFFFFFFFF);
 
-        graphics.centeredText(this.font, Component.literal("§7Color"), this.width / 2, 180, 0xFFFFFFFF);
+        graphics.centeredText(this.font, Component.literal("§7Color"), this.width / 2, 155, 0xFFFFFFFF);
     }
     
     @Override
@@ -150,9 +148,19 @@ public class FpsSettingsScreen extends Screen implements PreviewableScreen {
     }
 
     /**
-     * This screen has no onClose override, so leaving it, whether by Escape or Back, does not
-     * revert unsaved FPS edits.
+     * Escape reverts unsaved FPS edits to the snapshot; the Back button navigates directly without
+     * this rollback.
      */
+    @Override
+    public void onClose() {
+        Config c = Config.getInstance();
+        c.fpsEnabled = savedFpsEnabled;
+        c.alwaysShow = savedAlwaysShow;
+        c.fpsScale = savedScale;
+        c.fpsColor = savedColor;
+        Minecraft.getInstance().gui.setScreen(parent);
+    }
+
     private class ScaleSlider extends AbstractSliderButton {
         private static final float MIN_SCALE = 0.5f;
         private static final float MAX_SCALE = 3.0f;
