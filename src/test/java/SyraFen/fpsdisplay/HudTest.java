@@ -89,9 +89,8 @@ class HudTest extends ModTest {
         assertEquals(List.of(text("FPS: 0", 5, 5), text("Day: 0", 5, 18), text("X: 0, Y: 0, Z: 0", 5, 31)),
                 displays(run("mods", "frame")));
         Config.getInstance().alwaysShow = true;
-        Config.getInstance().dayEnabled = false;
-        assertEquals(List.of(text("FPS: 0", 5, 5), text("X: 1, Y: 2, Z: 3", 5, 31)),
-                displays(run("world 1 2 3 0", "click 240 125", "frame")));
+        assertEquals(List.of(text("FPS: 0", 5, 5), text("Day: 1", 5, 18), text("X: 1, Y: 2, Z: 3", 5, 31)),
+                displays(run("world 1 2 3 24000", "click 240 125", "frame")));
     }
 
     @Test
