@@ -74,6 +74,10 @@ public final class ExampleHost {
     public List<String> run(String command) throws ReflectiveOperationException {
         String[] words = command.trim().split("\\s+");
         Screen screen = game.gui.screen();
+        // Without a screen open, the mouse and Escape reach nothing.
+        if (screen == null && List.of("click", "drag", "release", "esc").contains(words[0])) {
+            return List.of();
+        }
         switch (words[0]) {
             case "size" -> {
                 game.gui.width = Integer.parseInt(words[1]);
@@ -96,21 +100,10 @@ public final class ExampleHost {
                     game.gui.setScreen(api.getModConfigScreenFactory().create(screen));
                 }
             }
-            case "click", "drag", "release" -> {
-                MouseButtonEvent event = new MouseButtonEvent(Double.parseDouble(words[1]), Double.parseDouble(words[2]), 0);
-                if (screen != null && words[0].equals("click")) {
-                    screen.mouseClicked(event, false);
-                } else if (screen != null && words[0].equals("drag")) {
-                    screen.mouseDragged(event, 0, 0);
-                } else if (screen != null) {
-                    screen.mouseReleased(event);
-                }
-            }
-            case "esc" -> {
-                if (screen != null) {
-                    screen.onClose();
-                }
-            }
+            case "click" -> screen.mouseClicked(leftButton(words), false);
+            case "drag" -> screen.mouseDragged(leftButton(words), 0, 0);
+            case "release" -> screen.mouseReleased(leftButton(words));
+            case "esc" -> screen.onClose();
             case "frame" -> {
                 return frame();
             }
@@ -155,6 +148,10 @@ public final class ExampleHost {
             }
         }
         return printed;
+    }
+
+    private static MouseButtonEvent leftButton(String[] words) {
+        return new MouseButtonEvent(Double.parseDouble(words[1]), Double.parseDouble(words[2]), 0);
     }
 
     /** Creates the entrypoints that fabric.mod.json names under a key, in the file's order. */
