@@ -105,9 +105,9 @@ public class CoordsSettingsScreen extends Screen implements PreviewableScreen {
         ).pos(this.width / 2 - 50, this.height - 27)
         .size(100, 20)
         .build();
-        // Starts inactive because a freshly built screen shows exactly the current Config;
-        // updateSaveButton turns it on once any value differs from the snapshot.
-        this.saveButton.active = false;
+        // Active only while a value differs from the snapshot; init also runs on resize, when
+        // edits may be unsaved.
+        updateSaveButton();
         this.addRenderableWidget(this.saveButton);
         
         this.addRenderableWidget(Button.builder(

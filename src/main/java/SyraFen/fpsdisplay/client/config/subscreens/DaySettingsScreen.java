@@ -87,8 +87,8 @@ public class DaySettingsScreen extends Screen implements PreviewableScreen {
         ).pos(this.width / 2 - 50, this.height - 27)
         .size(100, 20)
         .build();
-        // Inactive to begin with because the widgets match Config until something is changed.
-        this.saveButton.active = false;
+        // Compared against the snapshot, since init also runs on resize with edits unsaved.
+        updateSaveButton();
         this.addRenderableWidget(this.saveButton);
 
         this.addRenderableWidget(Button.builder(

@@ -102,8 +102,8 @@ public class FpsSettingsScreen extends Screen implements PreviewableScreen {
         ).pos(this.width / 2 - 50, this.height - 27)
         .size(100, 20)
         .build();
-        // Inactive at first since nothing differs from the snapshot yet.
-        this.saveButton.active = false;
+        // Compared against the snapshot, since init also runs on resize with edits unsaved.
+        updateSaveButton();
         this.addRenderableWidget(this.saveButton);
 
         this.addRenderableWidget(Button.builder(
