@@ -160,15 +160,15 @@ public class ConfigScreen extends Screen implements PreviewableScreen {
     }
 
     @Override
-    public void extractRenderState(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
-        super.extractRenderState(graphics, mouseX, mouseY, a);
+    public void extractRenderState(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         graphics.centeredText(this.font, Component.literal("§7General"), this.width / 2, 38, 0xFFFFFFFF);
         graphics.centeredText(this.font, Component.literal("§7Elements"), this.width / 2, 109, 0xFFFFFFFF);
     }
 
     @Override
-    public void extractBackground(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
-        super.extractBackground(graphics, mouseX, mouseY, a);
+    public void extractBackground(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        super.extractBackground(graphics, mouseX, mouseY, partialTick);
         // Draw a semi-transparent dark background
         graphics.fillGradient(0, 32, this.width, this.height - 36, 0x68000000, 0x68000000);
         
